@@ -21,7 +21,7 @@ public final class NativeBarcodeDetectorProxy extends BinderProxy implements Nat
      * Sends the create request as transaction code 1, then converts the returned binder into a
      * BarcodeDetectorStub, or returns null if no binder came back.
      */
-    public final BarcodeDetectorStub createDetector(WrappedObject detectorOrder, DetectorOptions options) throws RemoteException {
+    public final BarcodeDetectorStub createDetector(WrappedObject detectorOrder, DetectorConfigParcel options) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelUtils.writeWrapper(data, detectorOrder);
         // The 1 written before the options marks that a non-null parcelable follows, which is the

@@ -563,12 +563,15 @@ internal class ObjectWrapper :
         } else {
             val registry = fragmentManager.c
             val who = requestInfo.a
-            // An unknown fragment is only logged; the result is not delivered anywhere.
-            if (registry.findActive(who) == null) {
+            val fragment = registry.findActive(who)
+            // An unknown fragment is only logged; a known one receives the result.
+            if (fragment == null) {
                 Log.w(
                     "FragmentManager",
                     "Permission request result delivered for unknown Fragment $who"
                 )
+            } else {
+                fragment.onRequestPermissionsResult(requestInfo.b, permissions, grantResults)
             }
         }
     }

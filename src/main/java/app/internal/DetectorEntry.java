@@ -1,0 +1,17 @@
+/*
+ * Parcelable entry of a detector configuration; it has no fields, so it writes an empty object.
+ */
+package app.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import parcel.ParcelableBase;
+
+public final class DetectorEntry extends ParcelableBase {
+    public static final Parcelable.Creator<DetectorEntry> CREATOR = new ParcelCreator(2);
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        ParcelHeaderWriter.finishObject(parcel, ParcelHeaderWriter.beginObject(parcel, 20293));
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Class whose field specs the registrars record in EncoderRegistry.
+ */
+package app.internal;
+
+public final class FieldTarget {
+}

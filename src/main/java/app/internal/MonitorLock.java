@@ -1,0 +1,7 @@
+/*
+ * Object that LazyLogger synchronizes on.
+ */
+package app.internal;
+
+public final class MonitorLock {
+}

@@ -1,0 +1,7 @@
+/*
+ * Task that an ExclusiveRunnable holds.
+ */
+package app.internal;
+
+public interface ScheduledTask {
+}

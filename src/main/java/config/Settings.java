@@ -1,0 +1,7 @@
+/*
+ * A set of configuration values.
+ */
+package config;
+
+public interface Settings {
+}

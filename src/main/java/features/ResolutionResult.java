@@ -1,0 +1,7 @@
+/*
+ * Outcome of resolving a feature group.
+ */
+package features;
+
+public interface ResolutionResult {
+}

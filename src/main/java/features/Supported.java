@@ -1,0 +1,6 @@
+package features;
+
+import grouping.FeatureGroup;
+
+public record Supported(FeatureGroup group) implements ResolutionResult {
+}

@@ -1,0 +1,5 @@
+package features;
+
+public final class Unsupported implements ResolutionResult {
+    public static final Unsupported INSTANCE = new Unsupported();
+}

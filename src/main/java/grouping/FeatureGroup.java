@@ -1,0 +1,6 @@
+package grouping;
+
+import java.util.Set;
+
+public record FeatureGroup(Set<?> features) {
+}

@@ -1,0 +1,8 @@
+/*
+ * Receives the granted state of each requested permission.
+ */
+package result;
+
+public interface ResultCallback {
+    void onPermissionsResult(Object results);
+}

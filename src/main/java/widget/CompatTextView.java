@@ -1,0 +1,10 @@
+package widget;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class CompatTextView extends TextView {
+    public CompatTextView(Context context) {
+        super(context);
+    }
+}
