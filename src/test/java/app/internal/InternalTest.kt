@@ -79,8 +79,9 @@ class InternalTest {
         context.applicationInfo.flags = context.applicationInfo.flags or android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL
         val view = CompatTextView(context)
         val platform = view.textMetricsParams
-        assertEquals(platform.textDirection, TextViewCompat.createTextParams(view).textDirection)
-        assertEquals(platform.breakStrategy, TextViewCompat.createTextParams(view).breakStrategy)
+        val fromPlatform = TextViewCompat.createTextParams(view)
+        assertEquals(platform.textDirection, fromPlatform.textDirection)
+        assertEquals(platform.breakStrategy, fromPlatform.breakStrategy)
         atSdk(27) {
             view.breakStrategy = 1
             view.hyphenationFrequency = 2
