@@ -9,7 +9,7 @@ import java.util.Map;
 public class FragmentStore {
     public final Map<String, Fragment> active = new HashMap<>();
 
-    public Fragment findActive(String who) {
+    public Fragment findActiveFragment(String who) {
         return this.active.get(who);
     }
 }

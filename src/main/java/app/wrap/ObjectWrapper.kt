@@ -15,8 +15,7 @@ import android.util.Size
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.M_2
-import androidx.fragment.app.Q_2
+import androidx.fragment.app.FragmentManager
 import cache.BoundedMap
 import callbacks.OutcomeListener
 import camera.CloseableHandle
@@ -552,18 +551,18 @@ internal class ObjectWrapper :
             // and results come from the same map, so their orders match.
             grantResults[i] = if (values.get(i) as Boolean) 0 else -1
         }
-        val fragmentManager = this.value as Q_2
+        val fragmentManager = this.value as FragmentManager
         // Removes the oldest pending request; null means no request was outstanding.
-        val requestInfo = fragmentManager.E.pollFirst() as M_2?
+        val requestInfo = fragmentManager.mLaunchedFragments.pollFirst()
         if (requestInfo == null) {
             Log.w(
                 "FragmentManager",
                 "No permissions were requested for $this"
             )
         } else {
-            val registry = fragmentManager.c
-            val who = requestInfo.a
-            val fragment = registry.findActive(who)
+            val registry = fragmentManager.mFragmentStore
+            val who = requestInfo.mWho
+            val fragment = registry.findActiveFragment(who)
             // An unknown fragment is only logged; a known one receives the result.
             if (fragment == null) {
                 Log.w(
@@ -571,7 +570,7 @@ internal class ObjectWrapper :
                     "Permission request result delivered for unknown Fragment $who"
                 )
             } else {
-                fragment.onRequestPermissionsResult(requestInfo.b, permissions, grantResults)
+                fragment.onRequestPermissionsResult(requestInfo.mRequestCode, permissions, grantResults)
             }
         }
     }

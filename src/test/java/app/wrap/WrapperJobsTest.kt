@@ -8,8 +8,8 @@ import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.M_2
-import androidx.fragment.app.Q_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.LaunchedFragmentInfo
 import cache.BoundedMap
 import camera.CloseableHandle
 import camera.CropRegion
@@ -148,14 +148,14 @@ class WrapperJobsTest {
     @Test
     fun permissionsResultReachesTheRequestingFragment() {
         var received: Triple<Int, Array<String>, IntArray>? = null
-        val manager = Q_2()
-        manager.c.active["f1"] = object : Fragment() {
+        val manager = FragmentManager()
+        manager.mFragmentStore.active["f1"] = object : Fragment() {
             override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
                 received = Triple(requestCode, permissions, grantResults)
             }
         }
-        manager.E.add(M_2("f1", 42))
-        manager.E.add(M_2("unknown", 7))
+        manager.mLaunchedFragments.add(LaunchedFragmentInfo("f1", 42))
+        manager.mLaunchedFragments.add(LaunchedFragmentInfo("unknown", 7))
         val wrapper = ObjectWrapper(manager, 0)
         wrapper.onPermissionsResult(linkedMapOf("camera" to true, "microphone" to false))
         assertEquals(42, received!!.first)
@@ -165,7 +165,7 @@ class WrapperJobsTest {
         wrapper.onPermissionsResult(mapOf("camera" to true))
         wrapper.onPermissionsResult(mapOf("camera" to true))
         assertNull(received)
-        assertTrue(manager.E.isEmpty())
+        assertTrue(manager.mLaunchedFragments.isEmpty())
     }
 
     @Test

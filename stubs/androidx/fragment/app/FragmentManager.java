@@ -6,7 +6,7 @@ package androidx.fragment.app;
 
 import java.util.ArrayDeque;
 
-public class Q_2 {
-    public final ArrayDeque<M_2> E = new ArrayDeque<>();
-    public final FragmentStore c = new FragmentStore();
+public class FragmentManager {
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
+    public final FragmentStore mFragmentStore = new FragmentStore();
 }
