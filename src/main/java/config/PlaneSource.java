@@ -6,9 +6,9 @@ package config;
 import java.nio.ByteBuffer;
 
 public interface PlaneSource {
-    int getRowStride2();
+    int getRowStride();
 
-    int getPixelStride2();
+    int getPixelStride();
 
-    ByteBuffer getBuffer2();
+    ByteBuffer getBuffer();
 }

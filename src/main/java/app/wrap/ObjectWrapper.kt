@@ -628,7 +628,7 @@ internal class ObjectWrapper :
         obj as Void?
     }
 
-    override fun getRowStride2(): Int {
+    override fun getRowStride(): Int {
         return (this.value as Image.Plane).rowStride
     }
 
@@ -637,7 +637,7 @@ internal class ObjectWrapper :
         return layout.width - layout.rightPadding()
     }
 
-    override fun getPixelStride2(): Int {
+    override fun getPixelStride(): Int {
         return (this.value as Image.Plane).pixelStride
     }
 
@@ -667,7 +667,7 @@ internal class ObjectWrapper :
         (this.value as CallResult).success(obj)
     }
 
-    override fun getBuffer2(): ByteBuffer {
+    override fun getBuffer(): ByteBuffer {
         return (this.value as Image.Plane).buffer
     }
 

@@ -177,7 +177,7 @@ class WrapperJobsTest {
             override fun getBuffer() = pixels
         }
         val source = ObjectWrapper(plane, 0)
-        assertEquals(listOf<Any>(4, 2, pixels), listOf(source.getRowStride2(), source.getPixelStride2(), source.getBuffer2()))
+        assertEquals(listOf<Any>(4, 2, pixels), listOf(source.getRowStride(), source.getPixelStride(), source.getBuffer()))
     }
 
     @Test
