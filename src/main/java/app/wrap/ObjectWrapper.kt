@@ -1,5 +1,6 @@
 package app.wrap
 
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -14,7 +15,6 @@ import android.util.Log
 import android.util.Size
 import android.util.SparseIntArray
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import cache.BoundedMap
 import callbacks.OutcomeListener
@@ -80,7 +80,6 @@ import reply.ChannelReply
 import result.ResultCallback
 import sharing.SharedStream
 import sharing.SharedStreamConfig
-import strings.StringResolver
 
 /**
  * Multi-purpose adapter around a single wrapped [value]; [kind] selects the behaviour
@@ -141,8 +140,7 @@ internal class ObjectWrapper :
         if (targetClass != null && targetClass != SharedStream::class.java) {
             throw IllegalArgumentException("Invalid target class configuration for $this: $targetClass")
         }
-        val captureKind = CaptureKind.STREAM_SHARING
-        settings.insert(UseCaseSettings.CAPTURE_KIND, captureKind)
+        settings.insert(UseCaseSettings.CAPTURE_KIND, CaptureKind.STREAM_SHARING)
         settings.insert(targetClassKey, SharedStream::class.java)
         val targetNameKey = TargetOptions.TARGET_NAME
         // An existing target name is kept. Otherwise a random UUID suffix makes the name unique
@@ -185,9 +183,9 @@ internal class ObjectWrapper :
     }
 
     override fun getBottomWithMargin(view: View): Int {
-        val marginLayoutParams: ViewGroup.MarginLayoutParams = view.getLayoutParams() as ItemParams
+        val params = view.layoutParams as ItemParams
         // Adds both the decoration inset and the margin below the view's bottom edge.
-        return view.getBottom() + (view.getLayoutParams() as ItemParams).decorInsets.bottom + marginLayoutParams.bottomMargin
+        return view.bottom + params.decorInsets.bottom + params.bottomMargin
     }
 
     override fun getStreamSpec(): UseCaseSettings {
@@ -195,16 +193,14 @@ internal class ObjectWrapper :
     }
 
     fun decodeBitmap(buffer: ByteBuffer, options: DecodeOptions): Bitmap? {
-        val decodedBitmap: Bitmap?
         val source = ImageDecoder.createSource(buffer)
         try {
-            decodedBitmap = ImageDecoder.decodeBitmap(source, HeaderListener(this))
+            return ImageDecoder.decodeBitmap(source, HeaderListener(this))
         } catch (e: IOException) {
             Log.e("FlutterImageDecoderImplDefault", "Failed to decode image", e)
             // Decode failures return null instead of throwing.
             return null
         }
-        return decodedBitmap
     }
 
     fun getBooleanValue(key: String): Boolean {
@@ -238,8 +234,7 @@ internal class ObjectWrapper :
         fun isNotification(bundle: Bundle): Boolean {
             // Accepts only the literal "1", under either the short or the "gcm.notification.e"
             // spelling.
-            return "1" == bundle.getString("gcm.n.e") ||
-                "1" == bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification."))
+            return "1" == bundle.getString("gcm.n.e") || "1" == bundle.getString("gcm.notification.e")
         }
 
         @JvmStatic
@@ -350,9 +345,8 @@ internal class ObjectWrapper :
             // parseColor throws IllegalArgumentException for an unknown colour string, which ends
             // in the second catch below.
             val parseColor = Color.parseColor(jsonArray.optString(0))
-            // A colour equal to this value is rejected, and is logged through the
-            // IllegalArgumentException branch.
-            if (parseColor == -16777216) {
+            // Opaque black is rejected, and is logged through the IllegalArgumentException branch.
+            if (parseColor == Color.BLACK) {
                 throw IllegalArgumentException("Transparent color is invalid")
             }
             settings[0] = parseColor
@@ -459,8 +453,7 @@ internal class ObjectWrapper :
         // retried as "gcm.notification.title". If neither key exists, the original key is read and
         // yields null.
         if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
-            val alternateKey =
-                if (!key.startsWith("gcm.n.")) key else key.replace("gcm.n.", "gcm.notification.")
+            val alternateKey = key.replace("gcm.n.", "gcm.notification.")
             if (bundle.containsKey(alternateKey)) {
                 lookupKey = alternateKey
             }
@@ -547,9 +540,8 @@ internal class ObjectWrapper :
         val values = ArrayList(results.values)
         val grantResults = IntArray(values.size)
         for (i in 0 until values.size) {
-            // True maps to 0 and false to -1, the platform's granted and denied codes. Permissions
-            // and results come from the same map, so their orders match.
-            grantResults[i] = if (values.get(i) as Boolean) 0 else -1
+            // Permissions and results come from the same map, so their orders match.
+            grantResults[i] = if (values[i] as Boolean) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         }
         val fragmentManager = this.value as FragmentManager
         // Removes the oldest pending request; null means no request was outstanding.
@@ -601,9 +593,8 @@ internal class ObjectWrapper :
             else -> {
                 val plugin = this.value as LocalizationPlugin
                 // With no provider set, the call gets no reply at all.
-                if (plugin.provider as StringResolver? != null) {
-                    val method = call.method
-                    if (method != "Localization.getStringResource") {
+                if (plugin.provider != null) {
+                    if (call.method != "Localization.getStringResource") {
                         (result as ChannelReply).notImplemented()
                     } else {
                         val arguments = call.arguments as JSONObject
@@ -612,11 +603,10 @@ internal class ObjectWrapper :
                             // "locale" is optional and passed as null when absent. A missing "key"
                             // throws JSONException and is answered with an "error" result.
                             val locale = if (arguments.has("locale")) arguments.getString("locale") else null
-                            val text = (plugin.provider as StringResolver).resolve(key, locale)
+                            val text = plugin.provider.resolve(key, locale)
                             (result as ChannelReply).success(text)
                         } catch (e: JSONException) {
-                            val message = e.message
-                            (result as ChannelReply).error("error", message, null)
+                            (result as ChannelReply).error("error", e.message, null)
                         }
                     }
                 }
@@ -642,17 +632,16 @@ internal class ObjectWrapper :
     }
 
     override fun getViewTopMargin(view: View): Int {
-        val marginLayoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemParams
+        val params = view.layoutParams as ItemParams
         // Example: top 100, decor inset 8, top margin 4 gives 88.
-        return view.top - (view.layoutParams as ItemParams).decorInsets.top - marginLayoutParams.topMargin
+        return view.top - params.decorInsets.top - params.topMargin
     }
 
     override fun toString(): String {
         return when (this.kind) {
             3 -> (this.value as CropRegion).toString()
             9 -> {
-                val str = "Value: " + (this.value as ResultValue)
-                "[Result: <$str>]"
+                "[Result: <Value: ${this.value as ResultValue}>]"
             }
 
             else -> super.toString()
