@@ -7,7 +7,7 @@ import android.os.IBinder;
 import ipc.BinderProxy;
 
 public final class BarcodeDetectorStub extends BinderProxy {
-    public BarcodeDetectorStub(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public BarcodeDetectorStub(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
     }
 }

@@ -11,7 +11,7 @@ public final class BarcodeEntry extends ParcelableBase {
     public static final Parcelable.Creator<BarcodeEntry> CREATOR = new ParcelCreator(3);
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         ParcelHeaderWriter.finishObject(parcel, ParcelHeaderWriter.beginObject(parcel, 20293));
     }
 }

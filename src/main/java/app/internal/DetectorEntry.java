@@ -11,7 +11,7 @@ public final class DetectorEntry extends ParcelableBase {
     public static final Parcelable.Creator<DetectorEntry> CREATOR = new ParcelCreator(2);
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         ParcelHeaderWriter.finishObject(parcel, ParcelHeaderWriter.beginObject(parcel, 20293));
     }
 }

@@ -20,7 +20,7 @@ public final class DetectorRectParcel extends ParcelableBase {
     public int top;
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // beginObject returns the start position that finishObject needs to close the object, so
         // these two calls must surround every field write.
         int start = ParcelHeaderWriter.beginObject(parcel, 20293);

@@ -17,13 +17,13 @@ public abstract class EdgeEffectCompat {
         return 0.0f;
     }
 
-    public static float onPull(EdgeEffect edgeEffect, float f, float f2) {
+    public static float onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, f, f2);
+            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
-        // Older pull calls return no value, so the requested delta f is returned as if all of it
+        // Older pull calls return no value, so the requested delta is returned as if all of it
         // was used.
-        EdgeEffectApi21.onPull(edgeEffect, f, f2);
-        return f;
+        EdgeEffectApi21.onPull(edgeEffect, deltaDistance, displacement);
+        return deltaDistance;
     }
 }

@@ -11,7 +11,7 @@ public final class FormatEntry extends ParcelableBase {
     public static final Parcelable.Creator<FormatEntry> CREATOR = new ParcelCreator(4);
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         ParcelHeaderWriter.finishObject(parcel, ParcelHeaderWriter.beginObject(parcel, 20293));
     }
 }

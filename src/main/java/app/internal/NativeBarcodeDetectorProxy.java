@@ -13,8 +13,8 @@ import wrapping.WrappedObject;
 
 public final class NativeBarcodeDetectorProxy extends BinderProxy implements NativeBarcodeDetector {
 
-    public NativeBarcodeDetectorProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public NativeBarcodeDetectorProxy(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
     }
 
     /**
@@ -29,22 +29,22 @@ public final class NativeBarcodeDetectorProxy extends BinderProxy implements Nat
         data.writeInt(1);
         options.writeToParcel(data, 0);
         Parcel reply = transact(data, 1);
-        IBinder readStrongBinder = reply.readStrongBinder();
-        BarcodeDetectorStub nativeBarcodeDetectorStub;
-        if (readStrongBinder == null) {
-            nativeBarcodeDetectorStub = null;
+        IBinder binder = reply.readStrongBinder();
+        BarcodeDetectorStub detector;
+        if (binder == null) {
+            detector = null;
         } else {
             // If the binder belongs to this process, queryLocalInterface returns the real object
             // and it is used directly; otherwise a new stub wraps the remote binder.
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetector");
-            if (queryLocalInterface instanceof BarcodeDetectorStub) {
-                nativeBarcodeDetectorStub = (BarcodeDetectorStub) queryLocalInterface;
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetector");
+            if (local instanceof BarcodeDetectorStub) {
+                detector = (BarcodeDetectorStub) local;
             } else {
-                nativeBarcodeDetectorStub = new BarcodeDetectorStub(readStrongBinder, "com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetector", 4);
+                detector = new BarcodeDetectorStub(binder, "com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetector", 4);
             }
         }
         // The reply is recycled only after the binder has been read from it.
         reply.recycle();
-        return nativeBarcodeDetectorStub;
+        return detector;
     }
 }

@@ -32,7 +32,7 @@ public final class TimestampedPayload extends ParcelableBase {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The start position from beginObject must be passed to finishObject to close the object.
         int start = ParcelHeaderWriter.beginObject(parcel, 20293);
         ParcelHeaderWriter.writeHeader(parcel, 2, 4);
