@@ -10,9 +10,11 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.text.TextDirectionHeuristic;
 import android.text.TextDirectionHeuristics;
+import android.text.InputType;
 import android.text.TextPaint;
 import android.text.method.PasswordTransformationMethod;
 import android.view.ActionMode;
+import android.view.View;
 import android.widget.TextView;
 import compat.ActionModeCallbackWrapper;
 import compat.DecimalSymbolsApi24;
@@ -41,45 +43,42 @@ public abstract class TextViewCompat {
         // Password fields are always measured left to right.
         if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
             textDirectionHeuristic = TextDirectionHeuristics.LTR;
-        } else if (Build.VERSION.SDK_INT >= 28 && (textView.getInputType() & 15) == 3) {
+        } else if (Build.VERSION.SDK_INT >= 28 && (textView.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
             // Phone input: direction follows the locale's digits
             byte directionality = Character.getDirectionality(TextViewApi28.getDigitStrings(DecimalSymbolsApi24.forLocale(textView.getTextLocale()))[0].codePointAt(0));
-            // Character directionality 1 and 2 are the right-to-left classes. So if the locale's
-            // first digit is right-to-left, the text is measured right to left; otherwise it is
-            // measured left to right.
-            if (directionality != 1 && directionality != 2) {
+            // If the locale's first digit is right-to-left, the text is measured right to left;
+            // otherwise it is measured left to right.
+            if (directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT && directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                 textDirectionHeuristic = TextDirectionHeuristics.LTR;
             } else {
                 textDirectionHeuristic = TextDirectionHeuristics.RTL;
             }
         } else {
-            // Layout direction 1 means right to left. It matters only for the default branch of
-            // the switch below.
-            boolean z = textView.getLayoutDirection() == 1;
-            // Text direction values map to heuristics: 2 any-RTL, 3 LTR, 4 RTL, 5 locale and 7
-            // first-strong RTL, while 6 keeps the first-strong LTR default.
+            // The layout direction matters only for the default branch of the switch below.
+            boolean rtlLayout = textView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            // Each text direction maps to its heuristic, while first-strong LTR keeps the default.
             switch (textView.getTextDirection()) {
-                case 2:
+                case View.TEXT_DIRECTION_ANY_RTL:
                     textDirectionHeuristic = TextDirectionHeuristics.ANYRTL_LTR;
                     return new TextMetricsParams(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
-                case 3:
+                case View.TEXT_DIRECTION_LTR:
                     textDirectionHeuristic = TextDirectionHeuristics.LTR;
                     return new TextMetricsParams(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
-                case 4:
+                case View.TEXT_DIRECTION_RTL:
                     textDirectionHeuristic = TextDirectionHeuristics.RTL;
                     return new TextMetricsParams(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
-                case 5:
+                case View.TEXT_DIRECTION_LOCALE:
                     textDirectionHeuristic = TextDirectionHeuristics.LOCALE;
                     return new TextMetricsParams(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
-                case 6:
+                case View.TEXT_DIRECTION_FIRST_STRONG_LTR:
                     break;
-                case 7:
+                case View.TEXT_DIRECTION_FIRST_STRONG_RTL:
                     textDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL;
                     return new TextMetricsParams(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
                 default:
                     // Any other direction value follows the layout direction: a right-to-left
                     // layout gives first-strong RTL, and every other layout keeps the LTR default.
-                    if (z) {
+                    if (rtlLayout) {
                         textDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL;
                         return new TextMetricsParams(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
                     }
