@@ -6,11 +6,7 @@ package app.internal;
 import ipc.BinderStub;
 
 public abstract class BaseNativeDetector extends BinderStub implements NativeBarcodeDetector {
-    public static final int DEFAULT_FLAGS;
-
-    static {
-        DEFAULT_FLAGS = 0;
-    }
+    public static final int DEFAULT_FLAGS = 0;
 
     protected BaseNativeDetector() {
         super(null, 0);

@@ -21,17 +21,16 @@ public final class LazyLogger {
         if (logger != null) {
             return logger;
         }
-        MonitorLock monitorLock = this.lock;
-        synchronized (monitorLock) {
+        synchronized (this.lock) {
             // Checked again under the lock so that threads racing past the first check set the
             // field only once.
-            Logger logger2 = this.logger;
-            if (logger2 != null) {
-                return logger2;
+            logger = this.logger;
+            if (logger != null) {
+                return logger;
             }
-            Logger logger3 = Logger.getLogger(this.loggerName);
-            this.logger = logger3;
-            return logger3;
+            logger = Logger.getLogger(this.loggerName);
+            this.logger = logger;
+            return logger;
         }
     }
 }

@@ -16,7 +16,7 @@ import util.Logs;
 public abstract class MediaMetricsSessions {
     public static PlayerIdentity createSession(Context context, PlayerCore player, boolean addListener, String playerName) {
         MetricsListener listener;
-        MediaMetricsManager mediaMetricsManager = (MediaMetricsManager) context.getSystemService("media_metrics");
+        MediaMetricsManager mediaMetricsManager = (MediaMetricsManager) context.getSystemService(Context.MEDIA_METRICS_SERVICE);
         // If the system service is missing, no listener is made, a warning is logged and the
         // identity falls back to LOG_SESSION_ID_NONE.
         if (mediaMetricsManager == null) {
@@ -29,8 +29,6 @@ public abstract class MediaMetricsSessions {
             return new PlayerIdentity(LogSessionId.LOG_SESSION_ID_NONE, playerName);
         }
         if (addListener) {
-            // getClass serves as a null check on player before its listener list is touched.
-            player.getClass();
             player.analyticsHub.listeners.add(listener);
         }
         return new PlayerIdentity(listener.session.getSessionId(), playerName);

@@ -24,7 +24,7 @@ public abstract class TemplateFormatter {
                     // by its class name, an at sign and its hex identity hash, along with the
                     // exception's class.
                     String identity = arg.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(arg));
-                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(identity), (Throwable) e);
+                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(identity), e);
                     arg = "<" + identity + " threw " + e.getClass().getName() + ">";
                 }
             }
@@ -35,24 +35,21 @@ public abstract class TemplateFormatter {
         int argIndex = 0;
         int start = 0;
         int length = args.length;
-        while (true) {
-            if (argIndex >= length) {
-                break;
-            }
+        while (argIndex < length) {
             // Each round uses one %s and one argument. The loop stops when either the placeholders
             // or the arguments run out.
-            int indexOf = template.indexOf("%s", start);
-            if (indexOf == -1) {
+            int placeholder = template.indexOf("%s", start);
+            if (placeholder == -1) {
                 break;
             }
-            builder.append((CharSequence) template, start, indexOf);
+            builder.append(template, start, placeholder);
             builder.append(args[argIndex]);
-            start = indexOf + 2;
+            start = placeholder + 2;
             argIndex++;
         }
         // The rest of the template after the last filled placeholder is copied as is, including
         // any %s that had no argument.
-        builder.append((CharSequence) template, start, template.length());
+        builder.append(template, start, template.length());
         // Arguments without a placeholder are appended in brackets
         if (argIndex < length) {
             // For template "a %s b" with arguments 1 and 2, one placeholder is filled and the
