@@ -8,9 +8,9 @@ package app.internal;
 
 import android.graphics.Paint;
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextDirectionHeuristic;
 import android.text.TextDirectionHeuristics;
-import android.text.InputType;
 import android.text.TextPaint;
 import android.text.method.PasswordTransformationMethod;
 import android.view.ActionMode;
